@@ -1,0 +1,18 @@
+package com.jalrivia.component.sdk
+
+import com.jalrivia.kotlin.common.runCommand
+
+object Env {
+    val inContainer: Boolean
+        get() {
+            val ret = runCommand("cat /proc/self/cgroup")
+            val pidCgoups = ret.output.split("\n")
+                .filter { it.contains("pids:") }
+
+            val inDockers = pidCgoups.firstOrNull {
+                it.contains("/kubepods") || it.contains("/docker")
+            }
+            return inDockers != null
+        }
+
+}
