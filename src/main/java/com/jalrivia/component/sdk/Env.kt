@@ -6,13 +6,13 @@ object Env {
     val inContainer: Boolean
         get() {
             val ret = runCommand("cat /proc/self/cgroup")
-            val pidCgoups = ret.output.split("\n")
+            val pidCgroups = ret.output.split("\n")
                 .filter { it.contains("pids:") }
 
-            val inDockers = pidCgoups.firstOrNull {
+            val containerCgroup = pidCgroups.firstOrNull {
                 it.contains("/kubepods") || it.contains("/docker")
             }
-            return inDockers != null
+            return containerCgroup != null
         }
 
 }
