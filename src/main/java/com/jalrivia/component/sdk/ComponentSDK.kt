@@ -5,8 +5,6 @@ import com.jalrivia.kotlin.common.HttpMethod
 import com.jalrivia.kotlin.common.http
 import com.jalrivia.kotlin.common.httpGet
 import kotlin.concurrent.thread
-import kotlin.jvm.JvmOverloads
-import kotlin.jvm.JvmStatic
 
 /**
  * 组件 SDK，说明：
